@@ -34,10 +34,7 @@ public class AppsFlyerSet extends TAG_Base implements ActivityCallback {
 
     private mUnityPlayerActivityExtend unityActivity;
 
-    /**
-     * A Thread can start only once, so setUnityActivity must run at most once per process.
-     */
-    private Thread getIdentifierThread = new Thread() {
+    private Runnable getIdentifierTask = new Runnable() {
         public void run() {
             getOaid();
         }
@@ -108,7 +105,7 @@ public class AppsFlyerSet extends TAG_Base implements ActivityCallback {
             unityActivity.getWindow().setAttributes(lp);
         }
         // The OAID lookup runs off the main thread.
-        getIdentifierThread.start();
+        new Thread(getIdentifierTask).start();
     }
 
     private void getOaid() {
