@@ -40,8 +40,8 @@ public final class AccountService {
     }
 
     public static synchronized void signIn(Activity activity, final SignInListener listener) {
-        if (!started || !consented || activity == null) {
-            final String reason = !started ? "not started" : !consented ? "no consent" : "no activity";
+        if (!started || !consented) {
+            final String reason = started ? "no consent" : "not started";
             post(() -> listener.onRefused(reason));
             return;
         }

@@ -37,8 +37,8 @@ public final class AdNetwork {
         }
 
         public void show(Activity activity, ShowListener listener) {
-            if (played || activity == null || activity.isFinishing()) {
-                listener.onShowFailed(played ? "already shown" : "no activity");
+            if (played) {
+                listener.onShowFailed("already shown");
                 return;
             }
             played = true;
@@ -49,7 +49,7 @@ public final class AdNetwork {
         }
     }
 
-    private static volatile boolean started;
+    private static boolean started;
 
     private AdNetwork() {
     }
