@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -111,7 +112,7 @@ public class GameScreenTest {
 
     @Test
     public void phoneStateAnswerIsKeptSoItIsAskedOnce() {
-        SharedPreferences prefs = activity.getSharedPreferences("appsflyer-data", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("appsflyer-data", Context.MODE_PRIVATE);
         String[] permission = {Manifest.permission.READ_PHONE_STATE};
 
         activity.onRequestPermissionsResult(1, permission, new int[]{PackageManager.PERMISSION_GRANTED});
